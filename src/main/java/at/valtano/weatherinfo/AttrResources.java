@@ -1,0 +1,9 @@
+package at.valtano.weatherinfo;
+
+/**
+ * Holds one generated attribute resource id.
+ */
+@SuppressWarnings("javadoc")
+public final class AttrResources {
+	public static final int id = 2130772140;
+}

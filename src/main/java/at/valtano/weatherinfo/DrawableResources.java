@@ -1,0 +1,9 @@
+package at.valtano.weatherinfo;
+
+/**
+ * Holds one generated drawable resource id.
+ */
+@SuppressWarnings("javadoc")
+public final class DrawableResources {
+	public static final int id = 2130837570;
+}

@@ -1,0 +1,7 @@
+package at.valtano.weatherinfo;
+
+/**
+ * Holds no members.
+ */
+public final class EmptyResources {
+}

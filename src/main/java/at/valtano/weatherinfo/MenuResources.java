@@ -1,0 +1,9 @@
+package at.valtano.weatherinfo;
+
+/**
+ * Holds one generated menu resource id.
+ */
+@SuppressWarnings("javadoc")
+public final class MenuResources {
+	public static final int id = 2131558400;
+}

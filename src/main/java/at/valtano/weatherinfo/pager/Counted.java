@@ -1,0 +1,7 @@
+package at.valtano.weatherinfo.pager;
+
+/** Provides the current position. */
+public interface Counted {
+	/** Return the current position. */
+	int getPosition();
+}

@@ -1,0 +1,7 @@
+package at.valtano.weatherinfo.pager;
+
+/**
+ * A callback interface for tab selection.
+ */
+public interface TabSelectionListener {
+}

@@ -1,0 +1,5 @@
+package at.valtano.weatherinfo.text;
+
+enum CloudAmount {
+    FEW, SCT, BKN, OVC, VV;
+}

@@ -1,0 +1,5 @@
+package at.valtano.weatherinfo.text;
+
+enum CloudType {
+    CB, TCU
+}

@@ -1,0 +1,6 @@
+package at.valtano.weatherinfo.text;
+
+enum SkyCondition {
+    SKC, NSC, CAVOK,
+    NCD, CLR, NSW
+}

@@ -1,0 +1,67 @@
+package at.valtano.weatherinfo.text;
+
+import at.valtano.weatherinfo.text.model.Visibility;
+
+/**
+ * <p>
+ * WindText prints out a given {@link Visibility}.
+ * </p>
+ * 
+ * 
+ */
+public final class WindText extends Visibility {
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see java.lang.Object#toString()
+	 */
+	@Override
+	public final String toString() {
+		StringBuilder builder = new StringBuilder();
+
+		if (hasGusts()) {
+			builder.append("<b>Böhiger</b> ");
+		}
+		if (isVariable()) {
+			builder.append("<b>Variabler </b>");
+		}
+		// getSpeed must be numeric. parseInt removes leading zeros, so "05" prints as 5.
+		builder.append("Wind mit durchschnittlich <b>").append(Integer.parseInt(getSpeed()));
+
+		// getSpeedUnit must equal a SpeedUnit name exactly, or valueOf throws.
+		switch (SpeedUnit.valueOf(getSpeedUnit())) {
+		case KT:
+			builder.append(" kn</b>");
+			break;
+		case KMH:
+			builder.append(" km/h</b>");
+			break;
+		case MPS:
+			builder.append(" m/s</b>");
+			break;
+		case MPH:
+			builder.append(" mph</b>");
+			break;
+		}
+		if (hasGusts()) {
+			builder.append(" mit <b>Windspitzen bis ").append(Integer.parseInt(getGustSpeed()))
+					.append("</b> kn");
+		}
+
+		if (hasVariableDirection()) {
+			builder.append(" schwenkend von <b>").append(Integer.parseInt(getDirectionFrom())).append("°").append("</b>");
+			builder.append(" bis <b>").append(Integer.parseInt(getDirectionTo())).append("°").append("</b>");
+		} else if (!isVariable()) {
+			builder.append(" aus <b>").append(Integer.parseInt(getDirection())).append("°").append("</b>");
+		}
+
+		// "Wind mit" is always appended above, so the builder is never empty here and ", " is
+		// always added.
+		if (builder.length() != 0) {
+			builder.append(", ");
+		}
+
+		return builder.toString();
+	};
+}
