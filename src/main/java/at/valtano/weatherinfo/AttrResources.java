@@ -5,5 +5,5 @@ package at.valtano.weatherinfo;
  */
 @SuppressWarnings("javadoc")
 public final class AttrResources {
-	public static final int id = 2130772140;
+	public static final int tabStyle = 2130772140;
 }

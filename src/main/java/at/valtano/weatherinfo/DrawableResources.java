@@ -5,5 +5,5 @@ package at.valtano.weatherinfo;
  */
 @SuppressWarnings("javadoc")
 public final class DrawableResources {
-	public static final int id = 2130837570;
+	public static final int defaultWeatherIcon = 2130837570;
 }

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import at.valtano.weatherinfo.pager.FragmentTabAdapter;
 import at.valtano.weatherinfo.pager.PageItem;
 import at.valtano.weatherinfo.pager.TabPageIndicator;
-import at.valtano.weatherinfo.task.AppConfig;
+import at.valtano.weatherinfo.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public abstract class MainActivity extends ActionBarActivity implements cj {
 
     public abstract String getTrackerId();
 
-    public abstract void populatePages(final List pages);
+    public abstract void populatePages(final List<PageItem> pages);
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public abstract class MainActivity extends ActionBarActivity implements cj {
         }
         // Message bundle name is derived from the package, for example
         // "at.valtano.weatherinfo.messages".
-        AppConfig.setBundleName(getPackageName() + ".messages");
+        AppConfig.setMessagesName(getPackageName() + ".messages");
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_main);
         viewPager = (ViewPager) findViewById(IdRes.pager);

@@ -3,11 +3,10 @@ package at.valtano.weatherinfo;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import at.valtano.weatherinfo.info.WeatherBase;
-import at.valtano.weatherinfo.info.webcam.WebcamInfo;
+import at.valtano.weatherinfo.config.AppConfig;
+import at.valtano.weatherinfo.data.WeatherBase;
 import at.valtano.weatherinfo.text.ForecastReport;
 import at.valtano.weatherinfo.text.WeatherReport;
-import at.valtano.weatherinfo.task.AppConfig;
 import at.valtano.weatherinfo.task.CurrentReportTask;
 import at.valtano.weatherinfo.task.DataSink;
 import at.valtano.weatherinfo.task.ExtraInfoTask;
@@ -108,14 +107,14 @@ public final class WeatherRepository implements DataSink {
         if (this.webcamInfo == null) {
             new WebcamInfoTask(context, callback, this).execute(new String[0]);
         } else {
-            callback.onResult((WebcamInfo) webcamInfo);
+            callback.onResult((at.valtano.weatherinfo.model.WeatherReport) webcamInfo);
         }
     }
 
     public synchronized void loadWebcamImage(Context context, ResultCallback callback) {
         if (this.webcamImage == null) {
             new WebcamImageTask(context, callback, this).execute(
-                    new String[]{AppConfig.getString("RetreiveWebcamInfoTask.url_webcam")}
+                    new String[]{AppConfig.getValue("RetreiveWebcamInfoTask.url_webcam")}
             );
         } else {
             callback.onResult(this.webcamImage);

@@ -2,7 +2,7 @@ package at.valtano.weatherinfo.fragments;
 
 import at.valtano.weatherinfo.ResultCallback;
 import at.valtano.weatherinfo.model.CurrentCondition;
-import at.valtano.weatherinfo.weather.model.WeatherReport;
+import at.valtano.weatherinfo.model.WeatherReport;
 
 /**
  * Handles the current-conditions result and fills the weather view.

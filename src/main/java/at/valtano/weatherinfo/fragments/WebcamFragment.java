@@ -12,8 +12,6 @@ import at.valtano.weatherinfo.LayoutIds;
 import at.valtano.weatherinfo.WeatherRepository;
 import at.valtano.weatherinfo.views.SingleWeatherInfoView;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * Shows a webcam image together with current conditions; content appears only after both loads
  * have finished successfully.
@@ -43,23 +41,11 @@ public class WebcamFragment extends BaseWeatherFragment {
         // two completions this round needs.
         loadedCount = 0;
 
-        try {
-            // The two loads are started independently; either callback may finish first, so
-            // neither one can show content by itself.
-            WeatherRepository.getInstance().loadWebcamImage(c(), new WebcamImageCallback(this));
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        // The two loads are started independently; either callback may finish first, so
+        // neither one can show content by itself.
+        WeatherRepository.getInstance().loadWebcamImage(c(), new WebcamImageCallback(this));
 
-        try {
-            WeatherRepository.getInstance().loadWebcamInfo(c(), new WeatherDataCallback(this));
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        WeatherRepository.getInstance().loadWebcamInfo(c(), new WeatherDataCallback(this));
     }
 
     @Override

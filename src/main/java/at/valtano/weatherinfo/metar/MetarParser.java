@@ -1,7 +1,7 @@
 package at.valtano.weatherinfo.metar;
 
 import at.valtano.weatherinfo.text.TrendText;
-import at.valtano.weatherinfo.report.WeatherReport;
+import at.valtano.weatherinfo.text.WeatherReport;
 import at.valtano.weatherinfo.report.parts.CloudReport;
 import at.valtano.weatherinfo.report.parts.RunwayReport;
 import at.valtano.weatherinfo.report.parts.Remark;
@@ -122,13 +122,13 @@ label_2:
     	  System.out.println("Clouds amount: "+amount);
     	  height = clouds.substring(3, 6);
     	  System.out.println("Clouds altitude: "+height);
-    	  data.getLayers().put(amount, height);
+    	  data.getCloudLayers().put(amount, height);
       }else if(clouds.length() == 5 && clouds.contains("VV")){
     	  String amount = clouds.substring(0, 2);
     	  System.out.println("Clouds amount: "+amount);
     	  height = clouds.substring(2, 5);
     	  System.out.println("Clouds altitude: "+height);
-    	  data.getLayers().put(amount, height);
+    	  data.getCloudLayers().put(amount, height);
       }else{
     	  System.out.println("Clouds: "+clouds);
           data.addLayer(clouds);
@@ -316,7 +316,7 @@ label_9:
           expect(30);
           String weather = token.image;
           // Every weather code in the group gets the intensity read before it, which may be null.
-          data.addWeather(weatherIntense, weather);
+          data.parseWeather(weatherIntense, weather);
           System.out.println("Weather: "+weather);
           kind = nextKind;
           if (kind == -1) { kind = fetchNextKind(); }
@@ -332,7 +332,7 @@ label_9:
       case 28        :
         expect(28);
         String weather = token.image;
-        data.setWeatherIntensity(weather);
+        data.setWeatherCode(weather);
         System.out.println("Weather Intensity: "+weather);
         break;
       default:
@@ -354,7 +354,7 @@ label_9:
         case 14          :
           expect(14);
           String visibilityDirection = token.image;
-          data.getVisibilityDirections().add(visibilityDirection);
+          data.getVisibilityLocations().add(visibilityDirection);
           System.out.println("Visibility Dir 1: "+visibilityDirection);
           break;
         default:

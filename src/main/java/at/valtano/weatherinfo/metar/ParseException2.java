@@ -62,7 +62,7 @@ public final class ParseException2 extends Exception {
       token = token.next;
     }
     // Assumes currentToken.next is set, which holds because expect fetches it before throwing.
-    retval += "\" at line " + currentToken.next.line + ", column " + currentToken.next.column;
+    retval += "\" at line " + currentToken.next.beginLine + ", column " + currentToken.next.beginColumn;
     retval += "." + eol;
     if (expectedSequences.length == 1) {
         retval += "Was expecting:" + eol + "    ";

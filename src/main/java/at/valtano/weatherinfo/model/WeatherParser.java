@@ -233,10 +233,9 @@ public final class WeatherParser {
 						String nightIcon = readTextElement(wwoParser,"night_icon");						
 						// Apply icons
 						for(WeatherItem i : wwoConditionCodeChain){
-							// This test is true for nearly every time of day, so the current
-							// condition usually ends up with the night icon, because night_icon is
-							// read after day_icon.
-							if(i instanceof CurrentCondition && (Calendar.getInstance().after(sunriseTime) || Calendar.getInstance().before(sunsetTime))){
+							// Before sunrise or after sunset the current condition gets the night
+							// icon, which replaces the day icon read before it.
+							if(i instanceof CurrentCondition && (Calendar.getInstance().before(sunriseTime) || Calendar.getInstance().after(sunsetTime))){
 									// getIdentifier returns 0 when no drawable has this name, and
 									// 0 is then stored as the sort order.
 									i.setSortOrder(context.getResources().getIdentifier(nightIcon, "drawable", context.getPackageName()));

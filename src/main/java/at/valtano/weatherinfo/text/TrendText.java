@@ -1,17 +1,17 @@
 package at.valtano.weatherinfo.text;
 
-import at.valtano.weatherinfo.text.WeatherReport;
+import at.valtano.weatherinfo.report.parts.Remark;
 import java.text.SimpleDateFormat;
 
 /**
  * <p>
- * TrendText is a {@link WeatherReport} that formats its trend information to a
+ * TrendText is a {@link Remark} that formats its trend information to a
  * well formatted string.
  * </p>
  * 
  * 
  */
-public final class TrendText extends WeatherReport {
+public final class TrendText extends Remark {
 
 	/**
 	 * Date formatter used for retrieving the time
@@ -26,11 +26,11 @@ public final class TrendText extends WeatherReport {
 	public final String toString() {
 		StringBuilder builder = new StringBuilder();
 
-		// When getClouds() is null nothing is appended, so the result is an empty string.
-		if (getClouds() != null) {
-			// valueOf throws IllegalArgumentException unless getClouds() is exactly one of the
+		// When getTrendText() is null nothing is appended, so the result is an empty string.
+		if (getTrendText() != null) {
+			// valueOf throws IllegalArgumentException unless getTrendText() is exactly one of the
 			// TrendType names. The check above rules out null.
-			switch (TrendType.valueOf(getClouds())) {
+			switch (TrendType.valueOf(getTrendText())) {
 			case NOSIG:
 				builder.append("\n\nKeine signifikanten Wetteränderungen in naher Zukunft.");
 				break;
@@ -89,16 +89,16 @@ public final class TrendText extends WeatherReport {
 						.append(getProbability()).append("% wahrscheinlich: ");
 				break;
 			}
-			// Each flag appends the text of one section in this fixed order: getVisibility, then
-			// getWeather, then getWind.
-			if (getCorrectionText()) {
-				builder.append(getVisibility().toString());
-			}
-			if (getRemarks()) {
-				builder.append(getWeather().toString());
-			}
-			if (getStation()) {
+			// Each flag appends the text of one section in this fixed order: getWind, then
+			// getWeatherDetails, then getClouds.
+			if (isWindFinished()) {
 				builder.append(getWind().toString());
+			}
+			if (isDetailsFinished()) {
+				builder.append(getWeatherDetails().toString());
+			}
+			if (isCloudsFinished()) {
+				builder.append(getClouds().toString());
 			}
 		}
 

@@ -1,7 +1,7 @@
 package at.valtano.weatherinfo.text;
 
-import at.valtano.weatherinfo.text.model.WeatherCondition;
-import at.valtano.weatherinfo.text.model.WeatherDetails;
+import at.valtano.weatherinfo.report.parts.WeatherCondition;
+import at.valtano.weatherinfo.report.parts.WeatherDetails;
 
 /**
  * <p>

@@ -1,6 +1,6 @@
 package at.valtano.weatherinfo.text;
 
-import at.valtano.weatherinfo.text.model.Visibility;
+import at.valtano.weatherinfo.report.parts.Visibility;
 
 /**
  * <p>

@@ -1,5 +1,9 @@
 package at.valtano.weatherinfo.token;
 
+import at.valtano.weatherinfo.metar.CharStream;
+import at.valtano.weatherinfo.metar.MetarToken;
+import at.valtano.weatherinfo.metar.TokenMgrError;
+
 import java.io.IOException;
 import java.io.PrintStream;
 
@@ -1232,7 +1236,7 @@ public final class TafTokenManager implements TokenManager {
 	 * Positions come from the char stream's current token, so this must run before the next
 	 * beginToken.
 	 */
-	private Token buildToken() {
+	private MetarToken buildToken() {
 		String tokenString = tokenImages[this.matchedKind];
 		String image = tokenString == null ? this.charStream.getImage()
 				: tokenString;
@@ -1240,7 +1244,7 @@ public final class TafTokenManager implements TokenManager {
 		int beginColumn = this.charStream.getBeginColumn();
 		int endLine = this.charStream.getEndLine();
 		int endColumn = this.charStream.getEndColumn();
-		Token token = Token.newToken(this.matchedKind, image);
+		MetarToken token = MetarToken.newToken(this.matchedKind, image);
 		token.beginLine = beginLine;
 		token.endLine = endLine;
 		token.beginColumn = beginColumn;
@@ -1271,7 +1275,7 @@ public final class TafTokenManager implements TokenManager {
 	 * Returns the next token that is not skipped. Whitespace and skip-only kinds are consumed
 	 * silently. On end of input the token of kind 0 is returned, with an empty image.
 	 */
-	public final Token getNextToken() {
+	public final MetarToken getNextToken() {
 		int i;
 		do {
 			// skip tab, line feed, carriage return and space; end of input
@@ -1313,7 +1317,7 @@ public final class TafTokenManager implements TokenManager {
 			default:
 				// Characters that start no literal go straight to the NFA, from the state at index
 				// 3.
-				i = this.startNfa(3, 0L);
+				i = this.moveNfa(3, 0);
 			}
 
 			// No path accepted any prefix, so the characters read cannot form a token.

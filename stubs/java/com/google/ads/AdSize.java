@@ -1,0 +1,17 @@
+package com.google.ads;
+
+/**
+ * Stand-in for the ad library's banner sizes in their shrunk form.
+ */
+public final class AdSize {
+    /** The standard banner, 320 by 50. */
+    public static final AdSize a = new AdSize(320, 50);
+
+    final int width;
+    final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
