@@ -15,6 +15,7 @@ import at.valtano.weatherinfo.feed.FeedItem;
 import at.valtano.weatherinfo.feed.events.Appointment;
 import at.valtano.weatherinfo.model.CurrentCondition;
 import at.valtano.weatherinfo.model.DailyForecast;
+import at.valtano.weatherinfo.model.WeatherParser;
 import at.valtano.weatherinfo.task.ImageTask;
 import at.valtano.weatherinfo.text.ForecastReport;
 import at.valtano.weatherinfo.text.WeatherReport;
@@ -28,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -118,7 +121,7 @@ public class WeatherRepositoryTest {
             setLocalHour(2);
             assertEquals(drawable("partly_cloudy_night"), currentIcon());
         } finally {
-            TimeZone.setDefault(zone);
+            setZone(zone);
         }
     }
 
@@ -127,13 +130,23 @@ public class WeatherRepositoryTest {
                 load(callback -> repository.loadWebcamInfo(context, callback))).getCurrentCondition()).getSortOrder();
     }
 
-    /** Makes the default time zone one in which it is now about the given hour. */
-    private static void setLocalHour(int hour) {
+    /**
+     * Runs the app as if in a time zone in which it is now about the given hour: the default zone,
+     * and the zone of WeatherParser's time format, which took the default when its class loaded.
+     */
+    private static void setLocalHour(int hour) throws Exception {
         long minutes = System.currentTimeMillis() / 60000 % (24 * 60);
         long offset = ((hour * 60 - minutes) % 1440 + 1440) % 1440;
         offset = offset > 720 ? offset - 1440 : offset;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
+        setZone(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
                 offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+    }
+
+    private static void setZone(TimeZone zone) throws Exception {
+        TimeZone.setDefault(zone);
+        Field format = WeatherParser.class.getDeclaredField("timeFormat");
+        format.setAccessible(true);
+        ((SimpleDateFormat) format.get(null)).setTimeZone(zone);
     }
 
     private int drawable(String name) {
