@@ -56,12 +56,8 @@ public final class TafParser {
         if (next() == 20) {
             parseClouds(report.getClouds());
         }
-        if (next() == 25) {
-            parseTemperature(expect(25), report.getMaxTemperature());
-        }
-        if (next() == 26) {
-            parseTemperature(expect(26), report.getMinTemperature());
-        }
+        parseTemperature(expect(25), report.getMaxTemperature());
+        parseTemperature(expect(26), report.getMinTemperature());
         while (next() != 0) {
             report.getRemarks().add(parseChange());
         }

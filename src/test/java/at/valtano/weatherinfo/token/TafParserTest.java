@@ -55,12 +55,18 @@ public class TafParserTest {
     }
 
     @Test
-    public void reportsAGroupThatIsNoChange() throws Exception {
+    public void reportsAGroupThatIsNoChangeAndAMissingMinimum() throws Exception {
         try {
             parse("TAF LOWG 130500Z 1306/1406 32008KT 9999 FEW030 TX06/1313Z TNM01/1406Z XYZ");
             fail();
         } catch (ParseException2 e) {
             assertTrue(e.getMessage(), e.getMessage().contains("\"XYZ \"\" at line 2, column 71."));
+        }
+        try {
+            parse("TAF LOWG 130500Z 1306/1406 32008KT 9999 FEW030 TX06/1313Z TEMPO 1308/1312 4000");
+            fail();
+        } catch (ParseException2 e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("\"TEMPO \"\" at line 2, column 59."));
         }
     }
 }
