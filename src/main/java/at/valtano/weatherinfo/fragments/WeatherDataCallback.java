@@ -20,8 +20,8 @@ final class WeatherDataCallback implements ResultCallback {
         WeatherReport weatherData = (WeatherReport) result;
 
         try {
-            // A null report still counts as one finished load, so the content can appear with an
-            // empty weather view.
+            // A null report, or one that fails to fill the view, still counts as one finished load,
+            // so the content can appear with an empty weather view.
             if (weatherData == null) {
                 owner.weatherView.reset();
             } else {
@@ -43,15 +43,15 @@ final class WeatherDataCallback implements ResultCallback {
 
                 owner.weatherView.setSunset(now.getLocalTime());
             }
-
-            // if both webcam weatherView and image loaded -> hide loading indicator and show content
-            owner.loadedCount++;
-            if (owner.loadedCount == 2) {
-                owner.showContent(true);
-                owner.showLoading(false);
-            }
         } catch (Exception e) {
             owner.weatherView.reset();
+        }
+
+        // if both webcam weatherView and image loaded -> hide loading indicator and show content
+        owner.loadedCount++;
+        if (owner.loadedCount == 2) {
+            owner.showContent(true);
+            owner.showLoading(false);
         }
     }
 }

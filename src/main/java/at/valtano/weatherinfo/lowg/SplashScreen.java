@@ -37,9 +37,8 @@ public class SplashScreen extends Activity {
 		final ConnectivityManager connectionManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo infoObj = connectionManager.getActiveNetworkInfo();
 
-		// A null active network means there is no connection; any non-null info counts as
-		// available, even if it is not yet connected.
-		final boolean isNetworkAvailable = infoObj == null ? false : true;
+		// A null active network, or one that is not connected yet, means there is no connection.
+		final boolean isNetworkAvailable = infoObj == null ? false : infoObj.isConnected();
 
 		if (isNetworkAvailable == false) {
 			/* no internet connection detected, build an alert message */

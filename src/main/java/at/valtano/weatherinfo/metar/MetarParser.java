@@ -115,20 +115,20 @@ label_2:
       String height = null;
       expect(17);
       String clouds = token.image;
-      // Six characters are read as a three-letter amount plus a three-digit height; a layer with
-      // the same amount replaces the earlier one.
+      // Six characters are read as a three-letter amount plus a three-digit height; each layer is
+      // stored under its whole group, so layers of the same amount are all kept.
       if(clouds.length() == 6){
     	  String amount = clouds.substring(0, 3);
     	  System.out.println("Clouds amount: "+amount);
     	  height = clouds.substring(3, 6);
     	  System.out.println("Clouds altitude: "+height);
-    	  data.getCloudLayers().put(amount, height);
+    	  data.getCloudLayers().put(clouds, height);
       }else if(clouds.length() == 5 && clouds.contains("VV")){
     	  String amount = clouds.substring(0, 2);
     	  System.out.println("Clouds amount: "+amount);
     	  height = clouds.substring(2, 5);
     	  System.out.println("Clouds altitude: "+height);
-    	  data.getCloudLayers().put(amount, height);
+    	  data.getCloudLayers().put(clouds, height);
       }else{
     	  System.out.println("Clouds: "+clouds);
           data.addLayer(clouds);
@@ -382,7 +382,7 @@ label_9:
 	  WeatherReport result = new WeatherReport();
     expect(5);
     expect(7);
-    result.setReportType(token.image);
+    result.setStation(token.image);
     System.out.println("ICAO: "+token.image);
     expect(6);
     String timeStamp = token.image;

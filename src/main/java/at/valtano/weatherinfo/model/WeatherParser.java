@@ -59,9 +59,9 @@ public final class WeatherParser {
 
 			if (name.equals("current_condition")) {
 				CurrentCondition currentCondition = new CurrentCondition();
-				// The local time comes from formatLocalNow, so it holds the sunrise time in HH:mm,
-				// not the observation time.
-				currentCondition.setLocalTime(formatLocalNow());
+				// The local time holds today's sunset in HH:mm, which the webcam page shows as the
+				// sunset, not the observation time.
+				currentCondition.setLocalTime(new SunTimes(new GeoPoint(AppConfig.getValue("WWOWeatherHelper.sunset_latitude"), AppConfig.getValue("WWOWeatherHelper.sunset_longitude")),"Europe/Vienna").getSunset(Calendar.getInstance()));
 				parser.require(XmlPullParser.START_TAG, null, "current_condition");
 				while (parser.next() != XmlPullParser.END_TAG) {
 					if (parser.getEventType() != XmlPullParser.START_TAG) {					

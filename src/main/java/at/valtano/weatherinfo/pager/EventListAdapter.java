@@ -67,9 +67,9 @@ public final class EventListAdapter extends ArrayAdapter<FeedItem> {
         final TextView timeText = (TextView) v.findViewById(IdRes.itemTime);
         final DateFormat dateFormat = DateFormat.getDateInstance();
         if (feedItem instanceof Appointment) {
-            // The "Termine" header appears only on row 1, so it assumes exactly one tweet precedes
-            // the appointments after sorting.
-            if (position == 1) {
+            // The "Termine" header appears on the first appointment, which follows the tweets after
+            // sorting.
+            if (position == 0 || getItem(position - 1) instanceof Tweet) {
                 final TextView header = (TextView) v.findViewById(IdRes.itemHeader);
                 header.setText("Termine");
                 header.setVisibility(View.VISIBLE);

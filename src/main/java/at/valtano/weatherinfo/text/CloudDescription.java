@@ -18,9 +18,10 @@ public final class CloudDescription extends CloudReport {
         if (!this.hasSkyCondition()) {
 
             for (String cloudval : (Set<String>) this.getCloudLayers().keySet()) {
-                // valueOf throws on any code outside the enum, and a non-numeric height throws in
-                // Integer.valueOf.
-                switch (CloudAmount.valueOf(cloudval)) {
+                // A layer is stored under its group, e.g. "BKN040", whose amount comes before the
+                // three-digit height. valueOf throws on any amount outside the enum, and a
+                // non-numeric height throws in Integer.valueOf.
+                switch (CloudAmount.valueOf(cloudval.substring(0, cloudval.length() - 3))) {
                     case FEW:
                         description.append("ein wenig bewölkt in <b>");
                         // Heights are stored in hundreds of feet, so "025" gives 2500 ft.

@@ -38,9 +38,11 @@ public final class WeatherReport {
 
     public void setDayAndTime(int day, int hour, int minute) {
         Calendar cal = Calendar.getInstance();
-        // Only day, hour and minute are set in UTC. Year and month stay the current ones, so a day
-        // from last month lands in this month.
+        // Only day, hour and minute are set in UTC. A day after today's is from last month.
         cal.setTimeZone(TimeZone.getTimeZone("UTC"));
+        if (day > cal.get(Calendar.DAY_OF_MONTH)) {
+            cal.add(Calendar.MONTH, -1);
+        }
         cal.set(Calendar.DAY_OF_MONTH, day);
         cal.set(Calendar.HOUR_OF_DAY, hour);
         cal.set(Calendar.MINUTE, minute);

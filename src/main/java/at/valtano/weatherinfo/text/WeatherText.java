@@ -227,9 +227,9 @@ public class WeatherText extends WeatherDetails {
 			}
 			if (!cond.getObscurations().isEmpty()) {
 				for (int j = 0; j < cond.getObscurations().size(); j++) {
-					// When precipitation is present, "mit " is written before every obscuration.
+					// When precipitation is present, " mit " is written before every obscuration.
 					if (!cond.getPrecipitations().isEmpty()) {
-						builder.append("mit ");
+						builder.append(" mit ");
 					}
 					appendObscuration(builder, Obscuration.valueOf(cond
 							.getObscurations().get(j)));
@@ -277,11 +277,11 @@ public class WeatherText extends WeatherDetails {
 				} else if (vis.equals("9999")) {
 					builder.append("Sichtweite mehr als <b>10 km</b> ");
 				} else {
-					builder.append("<b>").append(vis).append("Sichtweite m</b> ");
+					builder.append("Sichtweite <b>").append(vis).append(" m</b> ");
 				}
-				builder.append("im <b>").append(loc).append("</b>des Flugfelds");
+				builder.append("im <b>").append(loc).append("</b> des Flugfelds");
 				if (j != getVisibilityLocations().size() - 1)
-					builder.append(",");
+					builder.append(", ");
 			}
 		}
 		builder.append(", ");
@@ -332,24 +332,27 @@ public class WeatherText extends WeatherDetails {
 	private void appendRecent(StringBuilder builder) {
 		if (getRecentWeather().size() == 0)
 			return;
-		builder.append("vor kurzem noch");
+		builder.append("vor kurzem noch ");
 		// Only the first code that names an enum constant is written, tried as precipitation, then
-		// descriptor, then obscuration. valueOf throws for unknown names and the catches fall
-		// through, so each code that matches none appends ", " after "vor kurzem noch".
+		// descriptor, then obscuration, and ends with ", ". valueOf throws for unknown names and the
+		// catches fall through, so each code that matches none appends ", " after "vor kurzem noch".
 		for (int j = 0; j < getRecentWeather().size(); j++) {
 			try {
 				appendPrecipitation(builder,
 						Precipitation.valueOf(getRecentWeather().get(j)));
+				builder.append(", ");
 				return;
 			} catch (Exception e) {
 				try {
 					appendDescriptor(builder,
 							Descriptor.valueOf(getRecentWeather().get(j)), true);
+					builder.append(", ");
 					return;
 				} catch (Exception e2) {
 					try {
 						appendObscuration(builder,
 								Obscuration.valueOf(getRecentWeather().get(j)));
+						builder.append(", ");
 						return;
 					} catch (Exception e3) {
 						builder.append(", ");

@@ -29,24 +29,27 @@ public final class WindText extends Visibility {
 		// getSpeed must be numeric. parseInt removes leading zeros, so "05" prints as 5.
 		builder.append("Wind mit durchschnittlich <b>").append(Integer.parseInt(getSpeed()));
 
-		// getSpeedUnit must equal a SpeedUnit name exactly, or valueOf throws.
+		// getSpeedUnit must equal a SpeedUnit name exactly, or valueOf throws. Gusts take the same
+		// unit.
+		String unit = null;
 		switch (SpeedUnit.valueOf(getSpeedUnit())) {
 		case KT:
-			builder.append(" kn</b>");
+			unit = " kn";
 			break;
 		case KMH:
-			builder.append(" km/h</b>");
+			unit = " km/h";
 			break;
 		case MPS:
-			builder.append(" m/s</b>");
+			unit = " m/s";
 			break;
 		case MPH:
-			builder.append(" mph</b>");
+			unit = " mph";
 			break;
 		}
+		builder.append(unit).append("</b>");
 		if (hasGusts()) {
 			builder.append(" mit <b>Windspitzen bis ").append(Integer.parseInt(getGustSpeed()))
-					.append("</b> kn");
+					.append("</b>").append(unit);
 		}
 
 		if (hasVariableDirection()) {

@@ -145,10 +145,10 @@ public final class TafParser {
             String height = null;
             if (layer.startsWith("VV")) {
                 height = layer.substring(2);
-                clouds.getCloudLayers().put("VV", height);
+                clouds.getCloudLayers().put(layer, height);
             } else if (layer.length() == 6) {
                 height = layer.substring(3);
-                clouds.getCloudLayers().put(layer.substring(0, 3), height);
+                clouds.getCloudLayers().put(layer, height);
             } else {
                 clouds.addLayer(layer);
             }

@@ -9,23 +9,23 @@ import android.widget.SlidingDrawer;
  * A SlidingDrawer whose measured size wraps its content instead of always filling the given spec.
  */
 public class WrappingSlidingDrawer extends SlidingDrawer {
+	private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 	private boolean vertical;
 	private int topOffset;
 
 	public WrappingSlidingDrawer(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Both constructors read the attributes through the namespace string "android", not the
-		// full namespace URI; when no match is found the defaults apply, vertical with zero
-		// offset.
-		final int orientation = attrs.getAttributeIntValue("android", "orientation", SlidingDrawer.ORIENTATION_VERTICAL);
-		topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+		// Both constructors read the attributes in the android namespace; when the layout sets none
+		// the defaults apply, vertical with zero offset.
+		final int orientation = attrs.getAttributeIntValue(ANDROID, "orientation", SlidingDrawer.ORIENTATION_VERTICAL);
+		topOffset = attrs.getAttributeIntValue(ANDROID, "topOffset", 0);
 		vertical = (orientation == SlidingDrawer.ORIENTATION_VERTICAL);
 	}
 
 	public WrappingSlidingDrawer(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		final int orientation = attrs.getAttributeIntValue("android", "orientation", SlidingDrawer.ORIENTATION_VERTICAL);
-		topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+		final int orientation = attrs.getAttributeIntValue(ANDROID, "orientation", SlidingDrawer.ORIENTATION_VERTICAL);
+		topOffset = attrs.getAttributeIntValue(ANDROID, "topOffset", 0);
 		vertical = (orientation == SlidingDrawer.ORIENTATION_VERTICAL);
 	}
 

@@ -16,6 +16,9 @@ import android.widget.TextView;
 import at.valtano.weatherinfo.IdRes;
 import at.valtano.weatherinfo.StubServer;
 import at.valtano.weatherinfo.WeatherRepository;
+import at.valtano.weatherinfo.config.AppConfig;
+import at.valtano.weatherinfo.data.sun.GeoPoint;
+import at.valtano.weatherinfo.data.sun.SunTimes;
 import at.valtano.weatherinfo.pager.FragmentTabAdapter;
 
 import com.google.ads.AdView;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +84,9 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, page.findViewById(IdRes.content).getVisibility());
         assertNotNull(((ImageView) activity.findViewById(IdRes.webcam_image)).getDrawable());
         assertEquals("3 °C", ((TextView) activity.findViewById(IdRes.temperatureText)).getText().toString());
+        String sunset = new SunTimes(new GeoPoint(AppConfig.getValue("WWOWeatherHelper.sunset_latitude"),
+                AppConfig.getValue("WWOWeatherHelper.sunset_longitude")), "Europe/Vienna").getSunset(Calendar.getInstance());
+        assertEquals("Sunset: " + sunset + " Uhr", ((TextView) activity.findViewById(IdRes.sunsetText)).getText().toString());
         ViewGroup main = activity.findViewById(R.id.mainLayout);
         assertTrue(main.getChildAt(main.getChildCount() - 1) instanceof AdView);
     }

@@ -31,7 +31,7 @@ public class MetarParserTest {
         assertEquals("<b>Böhiger</b> Wind mit durchschnittlich <b>12 kn</b> mit <b>Windspitzen bis 25</b> kn"
                 + " schwenkend von <b>290°</b> bis <b>350°</b>, Sichtweite mehr als <b>10 km</b>,"
                 + " leichte(r) schauerartiger Regen, Lufttemperatur <b>05°C</b> mit Taupunkt bei <b>-02°C</b>,"
-                + " barometrischer Luftdruck <b>1018 hPa</b>, vor kurzem nochRegenein wenig bewölkt in"
+                + " barometrischer Luftdruck <b>1018 hPa</b>, vor kurzem noch Regen, ein wenig bewölkt in"
                 + " <b>3000 ft</b>, aufgelockert bewölkt in <b>5000 ft</b>, Cumulonimbus-Wolken auf <b>3000 ft</b>."
                 + "<br/><br/>Zwischen dem " + today + ". des Monats 14:00 Uhr und dem " + today
                 + ". des Monats 16:00 Uhr ist mit folgenden <b>vorübergehenden Änderungen</b> des Grundzustands"
@@ -39,6 +39,15 @@ public class MetarParserTest {
                 + " durchbrochene Bewölkung in <b>1500 ft</b> "
                 + "\n\nKeine signifikanten Wetteränderungen in naher Zukunft.", report.toString());
         assertEquals("Automatisch erstellte Meldung", report.getCorrectionText());
+        assertEquals("LOWG", report.getStation());
+    }
+
+    @Test
+    public void keepsTheUnitOfGustsAndEachLayerOfTheSameAmount() throws Exception {
+        String text = parse("LOWG 131350Z 32005G15MPS 9999 BKN030 BKN080 05/M02 Q1018").toString();
+
+        assertTrue(text, text.contains("<b>5 m/s</b> mit <b>Windspitzen bis 15</b> m/s"));
+        assertTrue(text, text.contains("durchbrochene Bewölkung in <b>3000 ft</b>, durchbrochene Bewölkung in <b>8000 ft</b>."));
     }
 
     @Test

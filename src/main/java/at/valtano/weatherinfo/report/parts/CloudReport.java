@@ -6,8 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Cloud group of a report: layers as amount to height (hundreds of feet), towering cloud types
- * with their heights, or a sky condition such as CAVOK, NSC or SKC that stands for all of them.
+ * Cloud group of a report: layers as their group (amount and height) to height (hundreds of
+ * feet), towering cloud types with their heights, or a sky condition such as CAVOK, NSC or SKC
+ * that stands for all of them.
  */
 public class CloudReport {
     private final Map cloudLayers = new LinkedHashMap();
