@@ -2,9 +2,8 @@ package at.valtano.weatherinfo;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ad;
-import android.support.v4.view.cj;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -15,6 +14,8 @@ import at.valtano.weatherinfo.pager.PageItem;
 import at.valtano.weatherinfo.pager.TabPageIndicator;
 import at.valtano.weatherinfo.config.AppConfig;
 
+import com.google.android.apps.analytics.GoogleAnalyticsTracker;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,26 +23,26 @@ import java.util.List;
  * Hosts a ViewPager of subclass-supplied pages and reports each selected page title to the
  * tracker.
  */
-public abstract class MainActivity extends ActionBarActivity implements cj {
+public abstract class MainActivity extends ActionBarActivity implements ViewPager.OnPageChangeListener {
     private ViewPager viewPager;
     private List pages;
-    private com.google.android.apps.analytics.i tracker;
+    private GoogleAnalyticsTracker tracker;
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         // Position indexes the same list the adapter was built from, so it must stay within the
         // populated pages.
-        tracker.a(((PageItem) pages.get(position)).getTitle());
-        tracker.b();
+        tracker.trackPageView(((PageItem) pages.get(position)).getTitle());
+        tracker.dispatch();
     }
 
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
@@ -52,8 +53,8 @@ public abstract class MainActivity extends ActionBarActivity implements cj {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // Started before anything else, since page-change and refresh handlers use the tracker.
-        tracker = com.google.android.apps.analytics.i.a();
-        tracker.a(getTrackerId(), this);
+        tracker = GoogleAnalyticsTracker.getInstance();
+        tracker.startNewSession(getTrackerId(), this);
 
         // The theme must be set before super.onCreate and setContentView, or it has no effect on
         // the inflated views.
@@ -70,7 +71,7 @@ public abstract class MainActivity extends ActionBarActivity implements cj {
         viewPager = (ViewPager) findViewById(IdRes.pager);
         pages = new ArrayList();
         populatePages(pages);
-        viewPager.a(new FragmentTabAdapter(d(), pages));
+        viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), pages));
         TabPageIndicator indicator = (TabPageIndicator) findViewById(IdRes.indicator);
         indicator.setOnPageChangeListener(this);
         indicator.setViewPager(viewPager);
@@ -80,20 +81,20 @@ public abstract class MainActivity extends ActionBarActivity implements cj {
             throw new RuntimeException(
                     "Layout does not contain R.id.detail_view_toolbar");
         }
-        a(toolbarDetail);
+        setSupportActionBar(toolbarDetail);
     }
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(MenuResources.id, menu);
-        ad.a(menu.findItem(IdRes.action_refresh), 1);
+        MenuItemCompat.setShowAsAction(menu.findItem(IdRes.action_refresh), MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        tracker.d();
+        tracker.stopSession();
     }
 
     @Override
@@ -106,10 +107,10 @@ public abstract class MainActivity extends ActionBarActivity implements cj {
             WeatherRepository.getInstance().clearCache();
 
             PageItem page =
-                    (PageItem) ((FragmentTabAdapter) viewPager.a()).a(viewPager.b());
-            tracker.a(MainActivity.class.getSimpleName(),
+                    (PageItem) ((FragmentTabAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem());
+            tracker.trackEvent(MainActivity.class.getSimpleName(),
                     "Action Bar", "Refresh Clicked");
-            tracker.b();
+            tracker.dispatch();
 
             page.select();
             return true;

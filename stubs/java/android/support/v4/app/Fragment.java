@@ -1,20 +1,13 @@
 package android.support.v4.app;
 
-import android.app.Activity;
 import android.content.Context;
 
 /**
- * Stand-in for the support library's Fragment in the shrunk form that the app calls; it hands on
- * to the platform's Fragment.
+ * Stand-in for the support library's Fragment: it hands on to the platform's Fragment.
  */
 public class Fragment extends android.app.Fragment {
 
     public static Fragment instantiate(Context context, String className) {
         return (Fragment) android.app.Fragment.instantiate(context, className);
-    }
-
-    /** The activity this fragment is attached to. */
-    public final Activity c() {
-        return getActivity();
     }
 }

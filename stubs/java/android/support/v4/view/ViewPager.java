@@ -1,54 +1,61 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the support library's ViewPager in its shrunk form: it shows one page of its
- * adapter at a time, without swiping, and tells its listener which page was selected.
+ * Stand-in for the support library's ViewPager: it shows one page of its adapter at a time,
+ * without swiping, and tells its listener which page was selected.
  */
 public class ViewPager extends FrameLayout {
-    private u adapter;
+    private FragmentPagerAdapter adapter;
     private int currentItem = -1;
-    private cj listener;
+    private OnPageChangeListener listener;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Sets the adapter and shows its first page. */
-    public void a(u adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         currentItem = -1;
-        a(0);
+        setCurrentItem(0);
     }
 
-    /** The adapter. */
-    public u a() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
     /** The position of the page shown. */
-    public int b() {
+    public int getCurrentItem() {
         return currentItem;
     }
 
     /** Shows the page at position. */
-    public void a(int position) {
+    public void setCurrentItem(int position) {
         if (position == currentItem) {
             return;
         }
         adapter.switchPage(this, currentItem, position);
         currentItem = position;
         if (listener != null) {
-            listener.a(position);
+            listener.onPageSelected(position);
         }
     }
 
-    /** Sets the listener of page changes. */
-    public void a(cj listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
+    }
+
+    /** Told of page scrolls, selections and scroll state changes. */
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
     }
 }

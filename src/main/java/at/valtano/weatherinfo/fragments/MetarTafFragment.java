@@ -30,12 +30,12 @@ public class MetarTafFragment extends BaseWeatherFragment {
         showLoading(true);
         showError(false, null);
         // The forecast is loaded once the current report is there, so both show together.
-        WeatherRepository.getInstance().loadCurrentReport(c(), current -> {
+        WeatherRepository.getInstance().loadCurrentReport(getActivity(), current -> {
             if (current == null) {
                 showFailure();
                 return;
             }
-            WeatherRepository.getInstance().loadForecast(c(), forecast -> {
+            WeatherRepository.getInstance().loadForecast(getActivity(), forecast -> {
                 if (forecast == null) {
                     showFailure();
                     return;

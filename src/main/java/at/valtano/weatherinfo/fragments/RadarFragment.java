@@ -34,7 +34,7 @@ public class RadarFragment extends BaseWeatherFragment {
         showError(false, null);
         try {
             URL url = new URL(AppConfig.getValue("RadarFragment.url_radar"));
-            new ImageTask(c(), result -> {
+            new ImageTask(getActivity(), result -> {
                 if (result == null) {
                     showError(true, "Radarbild konnte nicht geladen werden");
                 } else {

@@ -30,7 +30,7 @@ public class RssFragment extends BaseWeatherFragment {
         showContent(false);
         showLoading(true);
         showError(false, null);
-        WeatherRepository.getInstance().loadReportList(c(), result -> {
+        WeatherRepository.getInstance().loadReportList(getActivity(), result -> {
             if (result == null) {
                 showError(true, "Neuigkeiten konnten nicht geladen werden");
             } else {

@@ -32,7 +32,7 @@ public class WeatherForecastFragment extends BaseWeatherFragment {
         showContent(false);
         showLoading(true);
         showError(false, null);
-        WeatherRepository.getInstance().loadWebcamInfo(c(), result -> {
+        WeatherRepository.getInstance().loadWebcamInfo(getActivity(), result -> {
             if (result == null) {
                 showError(true, "Wettervorhersage konnte nicht geladen werden");
             } else {

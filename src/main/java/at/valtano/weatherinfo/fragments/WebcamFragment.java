@@ -43,9 +43,9 @@ public class WebcamFragment extends BaseWeatherFragment {
 
         // The two loads are started independently; either callback may finish first, so
         // neither one can show content by itself.
-        WeatherRepository.getInstance().loadWebcamImage(c(), new WebcamImageCallback(this));
+        WeatherRepository.getInstance().loadWebcamImage(getActivity(), new WebcamImageCallback(this));
 
-        WeatherRepository.getInstance().loadWebcamInfo(c(), new WeatherDataCallback(this));
+        WeatherRepository.getInstance().loadWebcamInfo(getActivity(), new WeatherDataCallback(this));
     }
 
     @Override

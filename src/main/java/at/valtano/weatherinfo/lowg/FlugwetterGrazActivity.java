@@ -55,7 +55,7 @@ public class FlugwetterGrazActivity extends MainActivity {
 		super.onCreate(savedInstanceState);
 
 		/* create and populate the admob view */
-		adView = new AdView(this, AdSize.a, "YOUR_ADMOB_PUBLISHER_ID");
+		adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 		// The ad view is appended as the last child of mainLayout, so it appears after the
 		// existing content.
 		final LinearLayout layout = (LinearLayout) findViewById(R.id.mainLayout);

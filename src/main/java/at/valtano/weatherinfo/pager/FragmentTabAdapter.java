@@ -2,12 +2,12 @@ package at.valtano.weatherinfo.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /** A pager adapter providing the fragments of the tabs. */
-public final class FragmentTabAdapter extends u {
+public final class FragmentTabAdapter extends FragmentPagerAdapter {
 	private List<PageItem> pages;
 
 	/**

@@ -22,11 +22,11 @@ final class TabClickListener implements View.OnClickListener {
 		final TabView tabView = (TabView) v;
 		// The current page is read before switching, so the code can tell whether the tapped tab
 		// was already selected.
-		final int oldSelected = tabPageIndicator.viewPager.b();
+		final int oldSelected = tabPageIndicator.viewPager.getCurrentItem();
 		final int newSelected = tabView.getIndex();
 		// The pager is switched even when the tab is already selected; that case only adds the
 		// listener check below.
-		tabPageIndicator.viewPager.a(newSelected);
+		tabPageIndicator.viewPager.setCurrentItem(newSelected);
 		if (oldSelected == newSelected && tabPageIndicator.tabSelectionListener != null) {
 			/* re-selecting the current tab triggers no further action */
 			final TabSelectionListener listener = tabPageIndicator.tabSelectionListener;

@@ -1,9 +1,8 @@
 package at.valtano.weatherinfo.pager;
 
 import android.content.Context;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cj;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,7 @@ public class TabPageIndicator extends HorizontalScrollView implements TabPageCha
 	TabSelectionListener tabSelectionListener;
 	int maxTabWidth;
 	Runnable scrollRunnable;
-	private cj pageChangeListener;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 	private final LinearLayout tabLayout;
 	private final View.OnClickListener tabClickListener = new TabClickListener(this);
 
@@ -32,15 +31,15 @@ public class TabPageIndicator extends HorizontalScrollView implements TabPageCha
 				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
-	public void setOnPageChangeListener(final cj listener) {
+	public void setOnPageChangeListener(final ViewPager.OnPageChangeListener listener) {
 		pageChangeListener = listener;
 	}
 
 	public void setViewPager(final ViewPager pager) {
 		viewPager = pager;
-		pager.a((cj) this);
+		pager.setOnPageChangeListener(this);
 		tabLayout.removeAllViews();
-		final u adapter = pager.a();
+		final FragmentPagerAdapter adapter = pager.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			final TabView tab = new TabView(this, getContext());
 			tab.index = i;
@@ -48,7 +47,7 @@ public class TabPageIndicator extends HorizontalScrollView implements TabPageCha
 			tab.setOnClickListener(tabClickListener);
 			tabLayout.addView(tab);
 		}
-		selectTab(pager.b());
+		selectTab(pager.getCurrentItem());
 	}
 
 	@Override
@@ -74,24 +73,24 @@ public class TabPageIndicator extends HorizontalScrollView implements TabPageCha
 	}
 
 	@Override
-	public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+	public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 		if (pageChangeListener != null) {
-			pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+			pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public void a(final int position) {
+	public void onPageSelected(final int position) {
 		selectTab(position);
 		if (pageChangeListener != null) {
-			pageChangeListener.a(position);
+			pageChangeListener.onPageSelected(position);
 		}
 	}
 
 	@Override
-	public void b(final int state) {
+	public void onPageScrollStateChanged(final int state) {
 		if (pageChangeListener != null) {
-			pageChangeListener.b(state);
+			pageChangeListener.onPageScrollStateChanged(state);
 		}
 	}
 }

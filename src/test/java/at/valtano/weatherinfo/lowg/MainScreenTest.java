@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -63,8 +62,8 @@ public class MainScreenTest {
     /** Clicks the tab and waits until its page shows its content or its error text. */
     private View select(int position) throws Exception {
         tabs.getChildAt(position).performClick();
-        View page = ((Fragment) ((FragmentTabAdapter) ((android.support.v4.view.ViewPager)
-                activity.findViewById(IdRes.pager)).a()).a(position)).getView();
+        View page = ((FragmentTabAdapter) ((android.support.v4.view.ViewPager)
+                activity.findViewById(IdRes.pager)).getAdapter()).getItem(position).getView();
         waitFor(() -> page != null && (page.findViewById(IdRes.content).getVisibility() == View.VISIBLE
                 || page.findViewById(IdRes.error_text).getVisibility() == View.VISIBLE));
         assertTrue(tabs.getChildAt(position).isSelected());

@@ -3,11 +3,11 @@ package android.support.v4.view;
 import android.view.MenuItem;
 
 /**
- * Stand-in for the support library's MenuItem helper in its shrunk form.
+ * Stand-in for the support library's MenuItemCompat.
  */
-public final class ad {
+public final class MenuItemCompat {
     /** Sets how the item shows in the action bar. */
-    public static void a(MenuItem item, int actionEnum) {
+    public static void setShowAsAction(MenuItem item, int actionEnum) {
         item.setShowAsAction(actionEnum);
     }
 }

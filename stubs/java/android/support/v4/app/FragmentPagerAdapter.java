@@ -4,13 +4,13 @@ import android.app.FragmentTransaction;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's fragment pager adapter in its shrunk form: it puts the page
- * fragments into the pager through the platform's FragmentManager, one shown at a time.
+ * Stand-in for the support library's FragmentPagerAdapter: it puts the page fragments into the
+ * pager through the platform's FragmentManager, one shown at a time.
  */
-public abstract class u {
+public abstract class FragmentPagerAdapter {
     private final FragmentManager fragmentManager;
 
-    public u(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
@@ -20,11 +20,6 @@ public abstract class u {
 
     public CharSequence getPageTitle(int position) {
         return null;
-    }
-
-    /** The page at a position. */
-    public final Fragment a(int position) {
-        return getItem(position);
     }
 
     /** Hides the page shown before (-1 for none) and shows the page at position in the pager. */
