@@ -6,8 +6,8 @@ import android.view.MenuInflater;
 /**
  * Stand-in for the support library's menu inflater: the platform's.
  */
-public class e extends MenuInflater {
-    public e(Context context) {
+public class SupportMenuInflater extends MenuInflater {
+    public SupportMenuInflater(Context context) {
         super(context);
     }
 }
