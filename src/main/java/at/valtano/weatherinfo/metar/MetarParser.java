@@ -66,7 +66,7 @@ public final class MetarParser implements MetarParserConstants {
    * Consumes the next token if it has the expected kind; otherwise throws
    * with all token kinds that would have been accepted here.
    */
-  private MetarToken expect(int expectedKind) throws ParseException2{
+  private MetarToken expect(int expectedKind) throws ParseException{
     MetarToken previous = token;
     // Reuses a token that was already fetched by a peek, so lookahead never skips input.
     if (token.next == null) { token.next = tokenManager.getNextToken(); }
@@ -106,10 +106,10 @@ public final class MetarParser implements MetarParserConstants {
 	      expectedSequences[i] = (int[])expectedSequenceList.get(i);
     }
     // Each expected kind is reported as its own one-token sequence.
-    throw new ParseException2(token, expectedSequences, tokenImage);
+    throw new ParseException(token, expectedSequences, tokenImage);
   }
 
-  private void parseClouds(CloudReport data) throws ParseException2{
+  private void parseClouds(CloudReport data) throws ParseException{
 label_2:
     while (true) {
       String height = null;
@@ -162,7 +162,7 @@ label_2:
   /**
    * Expects the "WS " keyword, followed by one or more runway wind-shear groups.
    */
-  private void parseWindShear(RunwayReport data) throws ParseException2{
+  private void parseWindShear(RunwayReport data) throws ParseException{
     expect(21);
     while (true) {
       expect(22);
@@ -180,7 +180,7 @@ label_2:
     }
   }
 
-  private void parseRecentWeather(WeatherDetails data) throws ParseException2{
+  private void parseRecentWeather(WeatherDetails data) throws ParseException{
 label_5:
     do {
       expect(27);
@@ -199,7 +199,7 @@ label_5:
     } while(true);
   }
 
-  private void parseWind(Visibility data) throws ParseException2{
+  private void parseWind(Visibility data) throws ParseException{
     expect(9);
     String wind = token.image;
     // Needs a token of at least three characters: three for direction, the rest for speed.
@@ -252,7 +252,7 @@ label_5:
   /**
    * Accepts exactly one detailed or averaged runway group; any other token raises a parse error.
    */
-  private void parseRunway(RunwayReport data) throws ParseException2{
+  private void parseRunway(RunwayReport data) throws ParseException{
     int kind = nextKind;
     if(kind == -1) { kind = fetchNextKind(); }
     switch(kind) {
@@ -268,14 +268,14 @@ label_5:
         break;
       default:
         tokenGenerations[26] = generation;
-        // Kind -1 never matches, so this call always throws the detailed ParseException2; the
+        // Kind -1 never matches, so this call always throws the detailed ParseException; the
         // plain throw below is never reached.
         expect(-1);
-        throw new ParseException2();
+        throw new ParseException();
     }
   }
 
-  private void parseTemperature(WeatherDetails data) throws ParseException2{
+  private void parseTemperature(WeatherDetails data) throws ParseException{
     expect(19);
     // Expects exactly two parts, e.g. "M05/M10" becomes "-05" and "-10".
     String[] values = token.image.split("/");
@@ -290,7 +290,7 @@ label_5:
     System.out.println("Dewpoint: "+values[1]);
   }
 
-  private void parseWeather(WeatherDetails data) throws ParseException2{
+  private void parseWeather(WeatherDetails data) throws ParseException{
 	  String weatherIntense = null;
 	  WeatherCondition weatherData = new WeatherCondition();
     int kind = nextKind;
@@ -338,11 +338,11 @@ label_9:
       default:
         tokenGenerations[25] = generation;
         expect(-1);
-        throw new ParseException2();
+        throw new ParseException();
     }
   }
 
-  private void parseVisibility(WeatherDetails data) throws ParseException2{
+  private void parseVisibility(WeatherDetails data) throws ParseException{
     while (true) {
       expect(13);
       String visibility = token.image;
@@ -376,7 +376,7 @@ label_9:
   /**
    * Parses a single METAR report from the input stream.
    */
-  public final WeatherReport parseReport() throws ParseException2{
+  public final WeatherReport parseReport() throws ParseException{
 	  // The sections must appear in the order shown below; each optional section is skipped when
 	  // its first token does not match.
 	  WeatherReport result = new WeatherReport();
@@ -408,7 +408,7 @@ label_9:
       if(kind == -1) { kind = fetchNextKind(); }
       switch(kind) {
         case 9          : 
-        	parseWind(result.getVisibility()); 
+        	parseWind(result.getWind()); 
         break;
         default:
           tokenGenerations[1] = generation;
@@ -418,7 +418,7 @@ label_9:
       if(kind == -1) { kind = fetchNextKind(); }
       switch(kind) {
       case 13          : 
-    	  parseVisibility(result.getWind());
+    	  parseVisibility(result.getWeatherDetails());
         break;
         default:
         tokenGenerations[2] = generation;
@@ -431,7 +431,7 @@ label_9:
         switch(kind) {
 	        case 15          :
 	        case 16          : 
-	        	parseRunway(result.getWeather()); 
+	        	parseRunway(result.getRunwayReport()); 
 	        continue;
 	        default:
 	        tokenGenerations[3] = generation;
@@ -444,7 +444,7 @@ label_9:
 	      case 28     :
 		  case 29     :
 		  case 30     :
-		    parseWeather(result.getWind()); 
+		    parseWeather(result.getWeatherDetails()); 
 		    break;
 		  default:
 		    tokenGenerations[4] = generation;
@@ -464,7 +464,7 @@ label_9:
       if(kind == -1) { kind = fetchNextKind(); }
       switch(kind) {
 	      case 19          : 
-	    	  parseTemperature(result.getWind());  
+	    	  parseTemperature(result.getWeatherDetails());  
 	    	  break;
 	      default:
 	        tokenGenerations[6] = generation;
@@ -474,7 +474,7 @@ label_9:
       if(kind == -1) { kind = fetchNextKind(); }
       switch(kind) {
         case 20  :
-          WeatherDetails data = result.getWind(); 
+          WeatherDetails data = result.getWeatherDetails(); 
           expect(20); 
           String power = token.image;
           // A leading A gives inches of mercury and a leading Q gives hPa; any other token is
@@ -500,7 +500,7 @@ label_9:
     	  switch(kind) {
 	          case 15  :
 	          case 16  :
-	        	  parseRunway(result.getWeather());
+	        	  parseRunway(result.getRunwayReport());
 	        	  continue;
 	          default:
 	        	  tokenGenerations[8] = generation;
@@ -511,7 +511,7 @@ label_9:
       if(kind == -1) { kind = fetchNextKind(); }
       switch(kind) {
 	      case 27          : 
-	    	  parseRecentWeather(result.getWind());  
+	    	  parseRecentWeather(result.getWeatherDetails());  
 	    	  break;
 	      default:
 	        tokenGenerations[9] = generation;
@@ -521,7 +521,7 @@ label_9:
       if(kind == -1) { kind = fetchNextKind(); }
       switch(kind) {
 	      case 21          : 
-	    	  parseWindShear(result.getWeather());  
+	    	  parseWindShear(result.getRunwayReport());  
 	    	  break;
 	      default:
 	        tokenGenerations[10] = generation;

@@ -30,8 +30,8 @@ public final class ForecastReport {
             minTemperature = new TemperatureRange();
     private String station;
     private CloudReport clouds = new CloudDescription();
-    private WeatherDetails wind = new WeatherText();
-    private Visibility visibility = new WindText();
+    private WeatherDetails details = new WeatherText();
+    private Visibility wind = new WindText();
     private List remarks = new ArrayList();
 
     /**
@@ -154,17 +154,17 @@ public final class ForecastReport {
         return null;
     }
 
-    public WeatherDetails getWind() {
-        return this.wind;
+    public WeatherDetails getWeatherDetails() {
+        return this.details;
     }
 
     /**
-     * Gets the visibility.
+     * Gets the wind.
      *
-     * @return the visibility
+     * @return the wind
      */
-    public Visibility getVisibility() {
-        return this.visibility;
+    public Visibility getWind() {
+        return this.wind;
     }
 
     /**
@@ -225,7 +225,7 @@ public final class ForecastReport {
     public String toString() {
         // Both temperature parts end in ", ", so the trim below turns the last one into a period.
         String text =
-                visibility.toString() + wind.toString() + clouds.toString()
+                wind.toString() + details.toString() + clouds.toString()
                         + "Temperaturmaximum " + maxTemperature.toString()
                         + "Temperaturminimum " + minTemperature.toString();
 

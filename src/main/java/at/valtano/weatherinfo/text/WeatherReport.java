@@ -24,11 +24,11 @@ public final class WeatherReport {
     private CloudReport clouds = new CloudDescription();
     private Date time;
     private String reportType;
-    private RunwayReport weather = new RunwayReport();
-    private WeatherDetails wind = new WeatherText();
+    private RunwayReport runwayReport = new RunwayReport();
+    private WeatherDetails details = new WeatherText();
     private String correction;
     private String station;
-    private Visibility visibility = new WindText();
+    private Visibility wind = new WindText();
     private List remarks = new ArrayList();
 
     public CloudReport getClouds() {
@@ -61,12 +61,12 @@ public final class WeatherReport {
     }
 
     /**
-     * Gets the weather.
+     * Gets the runway report.
      *
-     * @return the weather
+     * @return the runway report
      */
-    public RunwayReport getWeather() {
-        return this.weather;
+    public RunwayReport getRunwayReport() {
+        return this.runwayReport;
     }
 
     /**
@@ -79,12 +79,12 @@ public final class WeatherReport {
     }
 
     /**
-     * Gets the wind.
+     * Gets the weather details.
      *
-     * @return the wind
+     * @return the weather details
      */
-    public WeatherDetails getWind() {
-        return this.wind;
+    public WeatherDetails getWeatherDetails() {
+        return this.details;
     }
 
     /**
@@ -97,12 +97,12 @@ public final class WeatherReport {
     }
 
     /**
-     * Gets the visibility.
+     * Gets the wind.
      *
-     * @return the visibility
+     * @return the wind
      */
-    public Visibility getVisibility() {
-        return this.visibility;
+    public Visibility getWind() {
+        return this.wind;
     }
 
     /**
@@ -158,7 +158,7 @@ public final class WeatherReport {
     @Override
     public String toString() {
         String text =
-                visibility.toString() + wind.toString() + clouds.toString();
+                wind.toString() + details.toString() + clouds.toString();
         // Normalizes the ending to one period. "a," and "a, " both become "a.", and "a" becomes
         // "a.". Remarks are appended after the period.
         text = text.endsWith(".") ? text : (text.endsWith(",")

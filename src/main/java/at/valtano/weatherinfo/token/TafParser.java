@@ -2,7 +2,7 @@ package at.valtano.weatherinfo.token;
 
 import at.valtano.weatherinfo.metar.CharStream;
 import at.valtano.weatherinfo.metar.MetarToken;
-import at.valtano.weatherinfo.metar.ParseException2;
+import at.valtano.weatherinfo.metar.ParseException;
 import at.valtano.weatherinfo.report.parts.CloudReport;
 import at.valtano.weatherinfo.report.parts.Remark;
 import at.valtano.weatherinfo.report.parts.Temperature;
@@ -35,7 +35,7 @@ public final class TafParser {
         tokenManager = new TafTokenManager(new CharStream(stream, (byte) 0));
     }
 
-    public ForecastReport parseReport() throws ParseException2 {
+    public ForecastReport parseReport() throws ParseException {
         ForecastReport report = new ForecastReport();
         expect(8);
         expect(5);
@@ -50,9 +50,9 @@ public final class TafParser {
         report.setFromTime(number(validity, 0), number(validity, 2));
         report.setToTime(number(validity, 5), number(validity, 7));
         if (next() == 14) {
-            parseWind(report.getVisibility());
+            parseWind(report.getWind());
         }
-        parseDetails(report.getWind());
+        parseDetails(report.getWeatherDetails());
         if (next() == 20) {
             parseClouds(report.getClouds());
         }
@@ -65,7 +65,7 @@ public final class TafParser {
     }
 
     /** A TEMPO, BECMG, PROBnn or FM group with the conditions it announces. */
-    private Remark parseChange() throws ParseException2 {
+    private Remark parseChange() throws ParseException {
         Remark change = new TrendText();
         switch (next()) {
             case 11:
@@ -102,7 +102,7 @@ public final class TafParser {
         return change;
     }
 
-    private void parseWind(Visibility wind) throws ParseException2 {
+    private void parseWind(Visibility wind) throws ParseException {
         String group = expect(14);
         wind.setWindDirection(group.substring(0, 3));
         wind.setWindSpeed(group.substring(3));
@@ -118,7 +118,7 @@ public final class TafParser {
     }
 
     /** Reads visibilities and weather groups; answers whether there was any. */
-    private boolean parseDetails(WeatherDetails details) throws ParseException2 {
+    private boolean parseDetails(WeatherDetails details) throws ParseException {
         boolean found = false;
         while (next() == 18) {
             details.getVisibilities().add(expect(18));
@@ -139,7 +139,7 @@ public final class TafParser {
         return found;
     }
 
-    private void parseClouds(CloudReport clouds) throws ParseException2 {
+    private void parseClouds(CloudReport clouds) throws ParseException {
         while (next() == 20) {
             String layer = expect(20);
             String height = null;
@@ -177,9 +177,9 @@ public final class TafParser {
     }
 
     /** Consumes the next token if it has the given kind and returns its text. */
-    private String expect(int kind) throws ParseException2 {
+    private String expect(int kind) throws ParseException {
         if (next() != kind) {
-            throw new ParseException2(token, new int[][]{{kind}}, tokenImage);
+            throw new ParseException(token, new int[][]{{kind}}, tokenImage);
         }
         token = token.next;
         return token.image;

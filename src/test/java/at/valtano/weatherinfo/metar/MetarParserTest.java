@@ -16,7 +16,7 @@ import java.util.TimeZone;
 
 public class MetarParserTest {
 
-    static WeatherReport parse(String report) throws ParseException2 {
+    static WeatherReport parse(String report) throws ParseException {
         return new MetarParser(new ByteArrayInputStream(
                 ("2026/12/13 13:50\n" + report).getBytes(StandardCharsets.UTF_8))).parseReport();
     }
@@ -70,7 +70,7 @@ public class MetarParserTest {
         try {
             parse("LOWG 131350Z 32005KT 9999 FEW030 05/M02 Q1018 9999");
             fail();
-        } catch (ParseException2 e) {
+        } catch (ParseException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("\"9999 \"\" at line 2, column 47."));
         }
         try {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import at.valtano.weatherinfo.metar.ParseException2;
+import at.valtano.weatherinfo.metar.ParseException;
 import at.valtano.weatherinfo.text.ForecastReport;
 
 import org.junit.Test;
@@ -59,13 +59,13 @@ public class TafParserTest {
         try {
             parse("TAF LOWG 130500Z 1306/1406 32008KT 9999 FEW030 TX06/1313Z TNM01/1406Z XYZ");
             fail();
-        } catch (ParseException2 e) {
+        } catch (ParseException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("\"XYZ \"\" at line 2, column 71."));
         }
         try {
             parse("TAF LOWG 130500Z 1306/1406 32008KT 9999 FEW030 TX06/1313Z TEMPO 1308/1312 4000");
             fail();
-        } catch (ParseException2 e) {
+        } catch (ParseException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("\"TEMPO \"\" at line 2, column 59."));
         }
     }

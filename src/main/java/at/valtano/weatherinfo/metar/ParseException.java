@@ -4,7 +4,7 @@ package at.valtano.weatherinfo.metar;
  * Parse error thrown by MetarParser; the three-argument form builds a message listing the expected
  * tokens.
  */
-public final class ParseException2 extends Exception {
+public final class ParseException extends Exception {
 	
 	public MetarToken currentToken;
 	
@@ -15,11 +15,11 @@ public final class ParseException2 extends Exception {
     /**
      * No message and no token details; currentToken and the other fields stay null.
      */
-    public ParseException2() {
+    public ParseException() {
         super();
     }
 	
-	public ParseException2(MetarToken currentTokenVal, int[][] expectedTokenSequencesVal, String[] tokenImageVal) {
+	public ParseException(MetarToken currentTokenVal, int[][] expectedTokenSequencesVal, String[] tokenImageVal) {
 		super(buildMessage(currentTokenVal, expectedTokenSequencesVal, tokenImageVal));
 		currentToken = currentTokenVal;
 		expectedSequences = expectedTokenSequencesVal;
