@@ -59,9 +59,9 @@ public abstract class MainActivity extends ActionBarActivity implements ViewPage
         // The theme must be set before super.onCreate and setContentView, or it has no effect on
         // the inflated views.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            setTheme(StyleResources.second);
+            setTheme(StyleResources.appTheme);
         } else {
-            setTheme(StyleResources.first);
+            setTheme(StyleResources.appThemeLegacy);
         }
         // Message bundle name is derived from the package, for example
         // "at.valtano.weatherinfo.messages".
@@ -86,7 +86,7 @@ public abstract class MainActivity extends ActionBarActivity implements ViewPage
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        getMenuInflater().inflate(MenuResources.id, menu);
+        getMenuInflater().inflate(MenuResources.main, menu);
         MenuItemCompat.setShowAsAction(menu.findItem(IdRes.action_refresh), MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }

@@ -5,5 +5,5 @@ package at.valtano.weatherinfo;
  */
 @SuppressWarnings("javadoc")
 public final class MenuResources {
-	public static final int id = 2131558400;
+	public static final int main = 2131558400;
 }

@@ -5,7 +5,7 @@ package at.valtano.weatherinfo;
  */
 @SuppressWarnings("javadoc")
 public final class StyleResources {
-	public static final int first = 2131493114;
+	public static final int appThemeLegacy = 2131493114;
 	
-	public static final int second = 2131493113;
+	public static final int appTheme = 2131493113;
 }
