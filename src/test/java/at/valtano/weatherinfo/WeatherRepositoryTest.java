@@ -69,7 +69,7 @@ public class WeatherRepositoryTest {
         List<DailyForecast> days = weather.getForecasts();
         assertEquals(3, days.size());
         assertEquals("Mäßiger Regen", days.get(1).getDescription());
-        assertEquals(drawable("rain"), days.get(1).getSortOrder());
+        assertEquals(drawable("rain"), days.get(1).getIconId());
 
         assertEquals(320, ((Bitmap) load(callback -> repository.loadWebcamImage(context, callback))).getWidth());
         assertEquals(250, ((Bitmap) load(callback -> repository.loadExtraInfo(context, callback))).getWidth());
@@ -127,7 +127,7 @@ public class WeatherRepositoryTest {
 
     private int currentIcon() throws Exception {
         return ((CurrentCondition) ((at.valtano.weatherinfo.model.WeatherReport)
-                load(callback -> repository.loadWebcamInfo(context, callback))).getCurrentCondition()).getSortOrder();
+                load(callback -> repository.loadWebcamInfo(context, callback))).getCurrentCondition()).getIconId();
     }
 
     /**

@@ -26,7 +26,7 @@ final class WeatherDataCallback implements ResultCallback {
                 owner.weatherView.reset();
             } else {
                 CurrentCondition now = (CurrentCondition) weatherData.getCurrentCondition();
-                owner.weatherView.setIcon(now.getSortOrder());
+                owner.weatherView.setIcon(now.getIconId());
                 owner.weatherView.setTemperature(now.getTempC());
                 double windSpeedKmph = now.getWindSpeedKmph();
                 // A speed of -1 means no wind value is available, so the wind row is left as it
@@ -41,7 +41,7 @@ final class WeatherDataCallback implements ResultCallback {
                 owner.weatherView.setHumidity(now.getHumidity());
                 owner.weatherView.setCity("Aktuell");
 
-                owner.weatherView.setSunset(now.getLocalTime());
+                owner.weatherView.setSunset(now.getSunset());
             }
         } catch (Exception e) {
             owner.weatherView.reset();

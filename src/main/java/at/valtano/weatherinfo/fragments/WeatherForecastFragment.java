@@ -42,7 +42,7 @@ public class WeatherForecastFragment extends BaseWeatherFragment {
                     DailyForecast day = (DailyForecast) item;
                     SingleWeatherInfoView dayView = new SingleWeatherInfoView(getActivity(), null);
                     dayView.setCity(dayFormat.format(day.getDate()));
-                    dayView.setIcon(day.getSortOrder());
+                    dayView.setIcon(day.getIconId());
                     dayView.setTemperatureRange(day.getTempMinC(), day.getTempMaxC());
                     dayView.setDescription(day.getDescription());
                     daysView.addView(dayView);

@@ -42,8 +42,8 @@ public final class CurrentCondition extends WeatherItem {
 	/** Current cloud cover. */
 	private int cloudCover;
 
-	/** Local time computed for the configured location. */
-	private String localTime;
+	/** Today's sunset at the configured location. */
+	private String sunset;
 
 
 
@@ -65,14 +65,14 @@ public final class CurrentCondition extends WeatherItem {
 	}
 
 	/**
-	 * The parser sets this to a sunrise time formatted as HH:mm.
+	 * The parser sets this to today's sunset formatted as HH:mm.
 	 */
-	public final void setLocalTime(String aLocalTime) {
-		localTime = aLocalTime;		
+	public final void setSunset(String aSunset) {
+		sunset = aSunset;		
 	}
 
-	public final String getLocalTime() {
-		return localTime;
+	public final String getSunset() {
+		return sunset;
 	}
 
 	public final void setHumidity(int aHumidity) {

@@ -14,25 +14,25 @@ public class WeatherItem {
 	private String description;
 
 	/** Drawable resource id assigned from the condition code table. */
-	private int sortOrder;
+	private int iconId;
 
 	/**
-	 * Returns the sort order of the the item.
+	 * Returns the drawable resource id of the item's icon.
 	 * 
-	 * @return the sort order as <code>int</code>.
+	 * @return the resource id as <code>int</code>.
 	 */
-	public final int getSortOrder() {
-		return sortOrder;
+	public final int getIconId() {
+		return iconId;
 	}
 
 	/**
-	 * Sets the sort order of the the item.
+	 * Sets the drawable resource id of the item's icon.
 	 * 
-	 * @param aSortOrder
-	 *            the sort order as <code>int</code>.
+	 * @param anIconId
+	 *            the resource id as <code>int</code>.
 	 */
-	public final void setSortOrder(final int aSortOrder) {
-		sortOrder = aSortOrder;
+	public final void setIconId(final int anIconId) {
+		iconId = anIconId;
 	}
 
 	/**

@@ -59,9 +59,7 @@ public final class WeatherParser {
 
 			if (name.equals("current_condition")) {
 				CurrentCondition currentCondition = new CurrentCondition();
-				// The local time holds today's sunset in HH:mm, which the webcam page shows as the
-				// sunset, not the observation time.
-				currentCondition.setLocalTime(new SunTimes(new GeoPoint(AppConfig.getValue("WWOWeatherHelper.sunset_latitude"), AppConfig.getValue("WWOWeatherHelper.sunset_longitude")),"Europe/Vienna").getSunset(Calendar.getInstance()));
+				currentCondition.setSunset(new SunTimes(new GeoPoint(AppConfig.getValue("WWOWeatherHelper.sunset_latitude"), AppConfig.getValue("WWOWeatherHelper.sunset_longitude")),"Europe/Vienna").getSunset(Calendar.getInstance()));
 				parser.require(XmlPullParser.START_TAG, null, "current_condition");
 				while (parser.next() != XmlPullParser.END_TAG) {
 					if (parser.getEventType() != XmlPullParser.START_TAG) {					
@@ -168,17 +166,14 @@ public final class WeatherParser {
 			}
 			String name = wwoParser.getName();
 			if (name.equals("condition")) {
-				// This object is built but never added to the report.
-				CurrentCondition condition = new CurrentCondition();
-				condition.setLocalTime(formatLocalNow());
 				wwoParser.require(XmlPullParser.START_TAG, null, "condition");
 				List<WeatherItem> wwoConditionCodeChain = new ArrayList<WeatherItem>();
 				
 				// Reference times for choosing day or night icons
 				Calendar sunriseTime = Calendar.getInstance();
-				// Parses the HH:mm text from formatLocalNow, so its output must keep that pattern
+				// Parses the HH:mm text from formatSunrise, so its output must keep that pattern
 				// or a ParseException is thrown.
-				java.util.Date date = timeFormat.parse(formatLocalNow());
+				java.util.Date date = timeFormat.parse(formatSunrise());
 				sunriseTime.set(Calendar.HOUR_OF_DAY, date.getHours());
 				sunriseTime.set(Calendar.MINUTE, date.getMinutes());
 				Calendar sunsetTime = Calendar.getInstance();
@@ -217,17 +212,17 @@ public final class WeatherParser {
 							i.setDescription(description);
 						}						
 					} else if (tName.equals("day_icon")) {
-						String dayIconUrl = readTextElement(wwoParser,"day_icon");
+						String dayIcon = readTextElement(wwoParser,"day_icon");
 						// Apply icons
 						for(WeatherItem i : wwoConditionCodeChain){
 							// A current condition before sunrise or after sunset gets the day icon
 							// here as well, so this branch gives the same result as the line after
 							// it.
 							if(i instanceof CurrentCondition && (Calendar.getInstance().before(sunriseTime) || Calendar.getInstance().after(sunsetTime))){								
-								i.setSortOrder(context.getResources().getIdentifier(dayIconUrl, "drawable", context.getPackageName()));
+								i.setIconId(context.getResources().getIdentifier(dayIcon, "drawable", context.getPackageName()));
 								continue;
 							}
-							i.setSortOrder(context.getResources().getIdentifier(dayIconUrl, "drawable", context.getPackageName()));
+							i.setIconId(context.getResources().getIdentifier(dayIcon, "drawable", context.getPackageName()));
 						}
 					} else if (tName.equals("night_icon")) {
 						String nightIcon = readTextElement(wwoParser,"night_icon");						
@@ -237,8 +232,8 @@ public final class WeatherParser {
 							// icon, which replaces the day icon read before it.
 							if(i instanceof CurrentCondition && (Calendar.getInstance().before(sunriseTime) || Calendar.getInstance().after(sunsetTime))){
 									// getIdentifier returns 0 when no drawable has this name, and
-									// 0 is then stored as the sort order.
-									i.setSortOrder(context.getResources().getIdentifier(nightIcon, "drawable", context.getPackageName()));
+									// 0 is then stored as the icon id.
+									i.setIconId(context.getResources().getIdentifier(nightIcon, "drawable", context.getPackageName()));
 							}
 						}
 					} else {
@@ -253,14 +248,12 @@ public final class WeatherParser {
 	}
 	
 	/**
-	 * Computes a time of day for the configured location in the
+	 * Computes today's sunrise for the configured location in the
 	 * <em>Europe/Vienna</em> time zone, formatted as <em>HH:mm</em>.
 	 * 
 	 * @return the time as <code>String</code>.
 	 */
-	private static String formatLocalNow() {
-		// The result is the sunrise time at the configured coordinates, not the current clock
-		// time.
+	private static String formatSunrise() {
 		GeoPoint geoPoint = new GeoPoint(AppConfig.getValue("WWOWeatherHelper.sunset_latitude"), AppConfig.getValue("WWOWeatherHelper.sunset_longitude"));
 		SunTimes sunTimes = new SunTimes(geoPoint, "Europe/Vienna");
 		return sunTimes.getSunrise(Calendar.getInstance());
