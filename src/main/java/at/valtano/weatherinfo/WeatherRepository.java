@@ -107,7 +107,7 @@ public final class WeatherRepository implements DataSink {
         if (this.webcamInfo == null) {
             new WebcamInfoTask(context, callback, this).execute(new String[0]);
         } else {
-            callback.onResult((at.valtano.weatherinfo.model.WeatherReport) webcamInfo);
+            callback.onResult(webcamInfo);
         }
     }
 

@@ -20,7 +20,7 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
 
 	/** {@inheritDoc} */
 	@Override
-	public final void onClick(final DialogInterface dialog, final int arg1) {
+	public final void onClick(final DialogInterface dialog, final int which) {
 		// Dismissing before finishing keeps the dialog from leaking its window when the activity
 		// goes away.
 		dialog.dismiss();

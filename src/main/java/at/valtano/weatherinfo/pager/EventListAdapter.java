@@ -85,23 +85,23 @@ public final class EventListAdapter extends ArrayAdapter<FeedItem> {
             final Date created = ((Tweet) feedItem).getCreatedAt();
             // Elapsed time in milliseconds. For example, 90,000,000 ms is over one day, so it
             // shows "Vor 1 Tagen".
-            final long temp = now.getTime() - created.getTime();
+            final long elapsed = now.getTime() - created.getTime();
             final long daysInMillis = 24 * 60 * 60 * 1000;
             final long hoursInMillis = 60 * 60 * 1000;
             final long minutesInMillis = 60 * 1000;
 
-            if (temp > daysInMillis) {
+            if (elapsed > daysInMillis) {
 
-                timeText.setText("Vor " + temp / daysInMillis + " Tagen");
-            } else if (temp > hoursInMillis) {
+                timeText.setText("Vor " + elapsed / daysInMillis + " Tagen");
+            } else if (elapsed > hoursInMillis) {
 
-                // Here temp is less than one day, so % 24 never changes the hour count; for
+                // Here elapsed is less than one day, so % 24 never changes the hour count; for
                 // example, 7,200,001 ms gives 2.
-                timeText.setText("Vor " + temp / hoursInMillis % 24 + " Stunden");
-            } else if (temp > minutesInMillis) {
+                timeText.setText("Vor " + elapsed / hoursInMillis % 24 + " Stunden");
+            } else if (elapsed > minutesInMillis) {
 
-                // Here temp is less than one hour, so % 60 never changes the minute count.
-                timeText.setText("Vor " + temp / minutesInMillis % 60 + " Minuten");
+                // Here elapsed is less than one hour, so % 60 never changes the minute count.
+                timeText.setText("Vor " + elapsed / minutesInMillis % 60 + " Minuten");
             } else {
 
                 timeText.setText("Vor weniger als 1 Minute");

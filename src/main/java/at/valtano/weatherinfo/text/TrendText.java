@@ -103,9 +103,9 @@ public final class TrendText extends Remark {
 		}
 
 		// Delete the last comma
-		int indexOfFirstComma = builder.lastIndexOf(",");
-		if (indexOfFirstComma != -1) {
-			builder.deleteCharAt(indexOfFirstComma);
+		int indexOfLastComma = builder.lastIndexOf(",");
+		if (indexOfLastComma != -1) {
+			builder.deleteCharAt(indexOfLastComma);
 		}
 
 		return builder.toString();

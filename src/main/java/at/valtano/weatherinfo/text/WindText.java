@@ -66,5 +66,5 @@ public final class WindText extends Visibility {
 		}
 
 		return builder.toString();
-	};
+	}
 }

@@ -129,24 +129,24 @@ public final class TafTokenManager implements TokenManager {
 	 * The first character was already consumed by getNextToken, so this reads the second. If input
 	 * ends here, one character has been consumed.
 	 */
-	private int moveStringLiteralDfa0(long activ) {
+	private int moveStringLiteralDfa0(long active) {
 		try {
 			this.curChar = this.charStream.readChar();
 		} catch (IOException e) {
-			this.stopStringLiteralDfa(0, activ);
+			this.stopStringLiteralDfa(0, active);
 			return 1;
 		}
 
 		int result;
 		switch (this.curChar) {
 		case 'A':
-			result = this.moveStringLiteralDfa1(activ, 32L);
+			result = this.moveStringLiteralDfa1(active, 32L);
 			break;
 		case 'S':
-			result = this.moveStringLiteralDfa1(activ, 4194304L);
+			result = this.moveStringLiteralDfa1(active, 4194304L);
 			break;
 		default:
-			result = this.startNfa(0, activ);
+			result = this.startNfa(0, active);
 		}
 
 		return result;
@@ -156,30 +156,30 @@ public final class TafTokenManager implements TokenManager {
 	 * Keeps only literals that are still possible. If none remain, matching continues in the NFA
 	 * from position 0.
 	 */
-	private int moveStringLiteralDfa1(long activ, long active0) {
-		long actv = active0 & activ;
-		if (actv == 0L)
-			return this.startNfa(0, activ);
+	private int moveStringLiteralDfa1(long active, long literalMask) {
+		long remaining = literalMask & active;
+		if (remaining == 0L)
+			return this.startNfa(0, active);
 		else {
 			try {
 				this.curChar = this.charStream.readChar();
 			} catch (IOException e) {
-				this.stopStringLiteralDfa(1, actv);
+				this.stopStringLiteralDfa(1, remaining);
 				return 2;
 			}
 
 			long match;
 			switch (this.curChar) {
 			case 'F':
-				return this.moveOnSpace(actv);
+				return this.moveOnSpace(remaining);
 			// Without a match this falls through to the default and hands over to the NFA.
 			case 'W':
 				match = 4194304L;
-				match &= actv;
+				match &= remaining;
 				if (match != 0L)
 					return this.moveNfaFromState157();
 			default:
-				return this.startNfa(1, actv);
+				return this.startNfa(1, remaining);
 			}
 		}
 	}

@@ -22,13 +22,13 @@ public final class ViewAnimations {
 		}
 	}
 
-	public static Animation[] createFlipAnimations(View view, FlipDirection directon) {
+	public static Animation[] createFlipAnimations(View view, FlipDirection direction) {
 		Animation[] result = new Animation[2];
 		// The pivot comes from the current size, so the view must already be laid out or both
 		// centers are 0.
 		final float centerX = view.getWidth() / 2.0f;
 		final float centerY = view.getHeight() / 2.0f;
-		Flip3dAnimation fa = new Flip3dAnimation(FlipDirection.neutralAngle(), directon.getFromAngle(), centerX, centerY, ScaleMode.SCALE_DOWN);
+		Flip3dAnimation fa = new Flip3dAnimation(FlipDirection.neutralAngle(), direction.getFromAngle(), centerX, centerY, ScaleMode.SCALE_DOWN);
 		fa.setDuration(500);
 		fa.setFillAfter(true);
 		fa.setInterpolator(new AccelerateInterpolator());
@@ -37,7 +37,7 @@ public final class ViewAnimations {
 		result[0] = animationSet;
 		// The second half starts 500 ms later, right after the first ends, turning from the
 		// opposite side back to rest; fillAfter keeps each end pose.
-		fa = new Flip3dAnimation(directon.getToAngle(), FlipDirection.restAngle(), centerX, centerY, ScaleMode.SCALE_UP);
+		fa = new Flip3dAnimation(direction.getToAngle(), FlipDirection.restAngle(), centerX, centerY, ScaleMode.SCALE_UP);
 		fa.setDuration(500);
 		fa.setFillAfter(true);
 		fa.setInterpolator(new AccelerateInterpolator());

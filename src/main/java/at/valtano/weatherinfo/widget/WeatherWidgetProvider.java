@@ -12,9 +12,9 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 		// Ignores the given ids and asks for every widget of this provider, so any update
 		// refreshes them all.
-		int[] allWgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, WeatherWidgetProvider.class));
+		int[] allWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, WeatherWidgetProvider.class));
 		Intent intent = new Intent(context.getApplicationContext(), UpdateService.class);
-		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWgetIds);
+		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
 		context.startService(intent);
 	}
 }
