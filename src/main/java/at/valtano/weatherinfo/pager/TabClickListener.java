@@ -29,7 +29,6 @@ final class TabClickListener implements View.OnClickListener {
 		tabPageIndicator.viewPager.setCurrentItem(newSelected);
 		if (oldSelected == newSelected && tabPageIndicator.tabSelectionListener != null) {
 			/* re-selecting the current tab triggers no further action */
-			final TabSelectionListener listener = tabPageIndicator.tabSelectionListener;
 		}
 
 	}
